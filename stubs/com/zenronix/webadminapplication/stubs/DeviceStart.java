@@ -1,6 +1,7 @@
 package com.zenronix.webadminapplication.stubs;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -27,7 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Device stand-in: starts the app as a phone would, under Robolectric, against the SQL Server
  * stand-in. It seeds the session as the larger app's login would, lets the main looper run, prints
- * the texts on screen and saves the window as target/screen.png. Run: mvn -q test -Dtest=DeviceStart
+ * the texts on screen (an open dialog's too) and saves the window as target/screen.png.
+ * Run: mvn -q test -Dtest=DeviceStart [-Dadmin.code=1] [-Dcomp.name=...] [-Dcomp.emp.no=5]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +47,10 @@ public class DeviceStart {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View window = activity.getWindow().getDecorView();
         print(window);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            print(dialog.getWindow().getDecorView());
+        }
         Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
@@ -55,7 +62,11 @@ public class DeviceStart {
     static void print(View view) {
         if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
             TextView text = (TextView) view;
-            System.out.println(text.getText().length() > 0 ? text.getText() : "[" + text.getHint() + "]");
+            if (text.getText().length() > 0) {
+                System.out.println(text.getText());
+            } else if (text.getHint() != null) {
+                System.out.println("[" + text.getHint() + "]");
+            }
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 print(((ViewGroup) view).getChildAt(i));

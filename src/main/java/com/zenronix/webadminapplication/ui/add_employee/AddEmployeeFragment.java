@@ -105,7 +105,7 @@ String emp_count,name,email,mobno,education,designation,experience,address,passw
             int emp_no = Integer.parseInt(session.getCompEmpNo());
 
             // Package employee limit reached: offer an upgrade instead of the form
-            if (count > emp_no) {
+            if (count >= emp_no) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setMessage("Please Upgrad your package your limit is over")
                         .setPositiveButton("Upgrad", new DialogInterface.OnClickListener() {
