@@ -17,6 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.StringTokenizer;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -59,16 +60,16 @@ public class LeaveRequestAdapter extends RecyclerView.Adapter<LeaveRequestAdapte
         // The pattern must match the date part of the stored value; a parse failure leaves days
         // empty, and the row shows " days".
         SimpleDateFormat myFormat = new SimpleDateFormat("yyyy-MM-dd");
+        // Parsed in UTC, where every day has 24 hours, so a daylight-saving change drops no day.
+        myFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         try {
             Date date_from = myFormat.parse(date1);
             Date date_to = myFormat.parse(date);
             long diff = date_to.getTime() - date_from.getTime();
             System.out.println("Days: " + TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS));
-            // Adds 2 to the whole-day difference: from 2024-03-01 to 2024-03-03 the difference is
-            // 2 days, displayed as 4. DAYS.convert truncates, so a span that is short by an hour
-            // drops a day.
-            long d = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS) + 2;
+            // Counts both ends: from 2024-03-01 to 2024-03-03 the difference is 2 days, shown as 3.
+            long d = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS) + 1;
             days = String.valueOf(d);
         } catch (ParseException e) {
             e.printStackTrace();

@@ -50,13 +50,14 @@ public class ViewAttendenceAdapter extends RecyclerView.Adapter<ViewAttendenceAd
         if (mList.get(position).getAttendence().equals("I")) {
 
             holder.date.setText(date1);
-            // Only one of time_in and time_out is set per bind, so a recycled holder keeps the
-            // other field's text from its previous row.
+            // The other time is cleared, so a recycled holder keeps no time from its previous row.
             holder.time_in.setText(time);
+            holder.time_out.setText("");
             holder.attendence.setText("Check In");
 
         } else {
             holder.date.setText(date1);
+            holder.time_in.setText("");
             holder.time_out.setText(time);
             holder.attendence.setText("Check Out");
         }
