@@ -1,3 +1,9 @@
+/*
+ * Device stand-in: starts the app as a phone would, under Robolectric, against the SQL Server
+ * stand-in. It seeds the session as the larger app's login would, lets the main looper run, prints
+ * the texts on screen (an open dialog's too) and saves the window as target/screen.png.
+ * Run: mvn -q test -Dtest=DeviceStart [-Dadmin.code=1] [-Dcomp.name=...] [-Dcomp.emp.no=5]
+ */
 package com.zenronix.webadminapplication.stubs;
 
 import android.app.Activity;
@@ -26,12 +32,6 @@ import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * Device stand-in: starts the app as a phone would, under Robolectric, against the SQL Server
- * stand-in. It seeds the session as the larger app's login would, lets the main looper run, prints
- * the texts on screen (an open dialog's too) and saves the window as target/screen.png.
- * Run: mvn -q test -Dtest=DeviceStart [-Dadmin.code=1] [-Dcomp.name=...] [-Dcomp.emp.no=5]
- */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DeviceStart {

@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the SQL Server database that the app reaches through jTDS (SQL Server can't be had
+ * here). A JDBC driver for "jdbc:sqlserverstub:NAME" that opens an in-memory H2 database in SQL
+ * Server mode, made from sqlserver-stub.sql on first open. SQL other than EXEC runs on H2 as it is;
+ * "EXEC PROC @MODE='M',@NAME=?,... [select 1]" runs the statement kept below for PROC and M with
+ * each :NAME bound to the value given for @NAME, then returns the row of a trailing "select 1".
+ */
 package com.zenronix.webadminapplication.stubs;
 
 import java.lang.reflect.InvocationTargetException;
@@ -19,13 +26,6 @@ import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * Stand-in for the SQL Server database that the app reaches through jTDS (SQL Server can't be had
- * here). A JDBC driver for "jdbc:sqlserverstub:NAME" that opens an in-memory H2 database in SQL
- * Server mode, made from sqlserver-stub.sql on first open. SQL other than EXEC runs on H2 as it is;
- * "EXEC PROC @MODE='M',@NAME=?,... [select 1]" runs the statement kept below for PROC and M with
- * each :NAME bound to the value given for @NAME, then returns the row of a trailing "select 1".
- */
 public class SqlServerStub implements Driver {
     public static final String PREFIX = "jdbc:sqlserverstub:";
 

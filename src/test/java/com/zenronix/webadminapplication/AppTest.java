@@ -17,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.time.Duration;
@@ -42,25 +41,21 @@ public abstract class AppTest {
         sql("DELETE FROM EMP_ATTENDANCE");
     }
 
-    static Connection db() {
-        return new MySqlServerConnectionDatabase(RuntimeEnvironment.getApplication()).connectionclasss();
-    }
-
-    static void sql(String sql, Object... args) throws Exception {
-        PreparedStatement stmt = db().prepareStatement(sql);
+    static PreparedStatement prepare(String sql, Object... args) throws Exception {
+        PreparedStatement stmt = new MySqlServerConnectionDatabase(RuntimeEnvironment.getApplication()).connectionclasss().prepareStatement(sql);
         for (int i = 0; i < args.length; i++) {
             stmt.setObject(i + 1, args[i]);
         }
-        stmt.executeUpdate();
+        return stmt;
+    }
+
+    static void sql(String sql, Object... args) throws Exception {
+        prepare(sql, args).executeUpdate();
     }
 
     /** The rows of a query, each row's columns joined by "|". */
     static List<String> rows(String sql, Object... args) throws Exception {
-        PreparedStatement stmt = db().prepareStatement(sql);
-        for (int i = 0; i < args.length; i++) {
-            stmt.setObject(i + 1, args[i]);
-        }
-        ResultSet rs = stmt.executeQuery();
+        ResultSet rs = prepare(sql, args).executeQuery();
         List<String> rows = new ArrayList<>();
         while (rs.next()) {
             StringBuilder row = new StringBuilder(rs.getString(1));
