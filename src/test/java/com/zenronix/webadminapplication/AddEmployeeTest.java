@@ -52,6 +52,15 @@ public class AddEmployeeTest extends AppTest {
         idle();
     }
 
+    /** The dialog on screen has this message, and its button opens this screen. */
+    static void dialogOpens(MainActivity activity, String message, Class<?> screen) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(message, shadowOf(dialog).getMessage());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(screen.isInstance(activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)));
+    }
+
     @Test
     public void startShowsTheAddEmployeesForm() {
         MainActivity activity = start();
@@ -110,24 +119,12 @@ public class AddEmployeeTest extends AppTest {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         sql("INSERT INTO ADMIN_EMPLOYEES (ADMIN_CODE, EMP_NAME) VALUES (?, ?)", ADMIN, "Employee 5");
-        MainActivity activity = start();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Please Upgrad your package your limit is over", shadowOf(dialog).getMessage());
-
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment) instanceof PackagesFragment);
+        dialogOpens(start(), "Please Upgrad your package your limit is over", PackagesFragment.class);
     }
 
     @Test
     public void withoutANetworkOffersToTryAgain() {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        MainActivity activity = start();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Check your internet connection and try again.", shadowOf(dialog).getMessage());
-
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment) instanceof EmployeeListFragment);
+        dialogOpens(start(), "Check your internet connection and try again.", EmployeeListFragment.class);
     }
 }
