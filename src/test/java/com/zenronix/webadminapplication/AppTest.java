@@ -25,7 +25,7 @@ import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test helper: a signed-in admin (code "1", limit 5), an empty employee table, the app started. */
+/** Test helper: a signed-in admin (code "1", limit 5), no employees nor attendance, and ways to start and read the app. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     static final String ADMIN = "1";
