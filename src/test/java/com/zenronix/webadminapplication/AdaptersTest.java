@@ -49,6 +49,7 @@ public class AdaptersTest extends AppTest {
 
     @Test
     public void markingAttendanceWritesTheFlagOfTheRow() throws Exception {
+        int open = sessions();
         RecyclerView list = show(new AddAttendenceAdapter(activity, new ArrayList<>(Arrays.asList(
                 new AddAttendenceModel("11", "Asha", "N"), new AddAttendenceModel("12", "Ravi", "Y")))));
         String attendance = "SELECT ADMIN_CODE, EMP_CODE, FLAG FROM EMP_ATTENDANCE WHERE ATTEN_DATE = CURRENT_DATE";
@@ -60,8 +61,16 @@ public class AdaptersTest extends AppTest {
         assertFalse(asha.isChecked());
         asha.performClick();
         assertEquals(Collections.singletonList("1|11|Y"), rows(attendance));
+
+        // scrolled back into view, the row keeps its tick and writes nothing
+        list.getAdapter().notifyItemChanged(0);
+        idle();
+        asha = row(list, 0).findViewById(R.id.add_atten_tv);
+        assertTrue(asha.isChecked());
+        assertEquals(Collections.singletonList("1|11|Y"), rows(attendance));
         asha.performClick();
         assertEquals(Collections.singletonList("1|11|N"), rows(attendance));
+        assertEquals(open, sessions());
     }
 
     @Test

@@ -75,6 +75,7 @@ public class AddEmployeeTest extends AppTest {
 
     @Test
     public void savesTheEmployeeWithThePickedPlaces() throws Exception {
+        int open = sessions();
         MainActivity activity = start();
         ((Spinner) activity.findViewById(R.id.country_spin)).setSelection(1);
         idle();
@@ -93,6 +94,20 @@ public class AddEmployeeTest extends AppTest {
         assertEquals(Collections.singletonList("Zenronix|1|Asha Patel|asha@example.com|9876543210|2|3|5|secret"),
                 rows("SELECT COMP_NAME, ADMIN_CODE, EMP_NAME, EMAIL_ID, MOBILE_NO, EMP_COUNTRY, EMP_STATE, EMP_CITY, PASSWORDS FROM ADMIN_EMPLOYEES"));
         assertEquals("Data Insert Successfully.!", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(activity.getWindow().getDecorView(), R.id.name_et));
+        assertEquals(open, sessions());
+    }
+
+    @Test
+    public void aFailedSaveSaysSoAndKeepsTheForm() throws Exception {
+        MainActivity activity = start();
+        String name = "Asha Patel".repeat(11); // longer than the column holds
+
+        fill(activity, name, "asha@example.com", "9876543210");
+
+        assertEquals(Collections.emptyList(), rows("SELECT EMP_NAME FROM ADMIN_EMPLOYEES"));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("EMP_NAME"));
+        assertEquals(name, text(activity.getWindow().getDecorView(), R.id.name_et));
     }
 
     @Test
@@ -103,6 +118,7 @@ public class AddEmployeeTest extends AppTest {
         assertEquals("Enter Name.", ((EditText) activity.findViewById(R.id.name_et)).getError().toString());
         fill(activity, "Asha Patel", "a@b", "9876543210");
         assertEquals("Enter Email.", ((EditText) activity.findViewById(R.id.email_et)).getError().toString());
+        assertEquals("Asha Patel", text(activity.getWindow().getDecorView(), R.id.name_et));
         fill(activity, "Asha Patel", "asha@example.com", "98765432");
         assertEquals("Enter Mobile no.", ((EditText) activity.findViewById(R.id.mobno_et)).getError().toString());
 

@@ -50,7 +50,9 @@ public abstract class AppTest {
     }
 
     static void sql(String sql, Object... args) throws Exception {
-        prepare(sql, args).executeUpdate();
+        PreparedStatement stmt = prepare(sql, args);
+        stmt.executeUpdate();
+        stmt.getConnection().close();
     }
 
     /** The rows of a query, each row's columns joined by "|". */
@@ -64,7 +66,13 @@ public abstract class AppTest {
             }
             rows.add(row.toString());
         }
+        rs.getStatement().getConnection().close();
         return rows;
+    }
+
+    /** The database connections open, besides the one that counts them. */
+    static int sessions() throws Exception {
+        return Integer.parseInt(rows("SELECT COUNT(*) - 1 FROM INFORMATION_SCHEMA.SESSIONS").get(0));
     }
 
     static MainActivity start() {

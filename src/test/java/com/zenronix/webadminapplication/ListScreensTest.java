@@ -27,6 +27,7 @@ public class ListScreensTest extends AppTest {
 
     @Test
     public void packagesListsEveryPackage() throws Exception {
+        int open = sessions();
         sql("DELETE FROM PACKAGES");
         sql("INSERT INTO PACKAGES VALUES (?, ?, ?, ?), (?, ?, ?, ?)", "Starter", "499", 3, 1, "Gold", "4999", 50, 12);
 
@@ -38,10 +39,12 @@ public class ListScreensTest extends AppTest {
         assertEquals("4999", text(gold, R.id.cost_tv));
         assertEquals("EMPLOYEES - 50", text(gold, R.id.no_of_emp_tv));
         assertEquals("12 Months", text(gold, R.id.validity_tv));
+        assertEquals(open, sessions());
     }
 
     @Test
     public void employeeListShowsTheAdminsEmployeesWithTheirStatus() throws Exception {
+        int open = sessions();
         sql("INSERT INTO ADMIN_EMPLOYEES (ADMIN_CODE, EMP_NAME, EMP_STATUS) VALUES (?, ?, ?), (?, ?, ?), (?, ?, ?), (?, ?, ?)",
                 ADMIN, "Asha", "L", ADMIN, "Ravi", "O", "2", "Other admin's", "L", ADMIN, "Meena", "A");
 
@@ -56,5 +59,6 @@ public class ListScreensTest extends AppTest {
             assertEquals(circles[i], shadowOf(status.getDrawable()).getCreatedFromResId());
         }
         assertEquals(rows("SELECT EMP_CODE FROM ADMIN_EMPLOYEES WHERE EMP_NAME = ?", "Asha").get(0), text(row(list, 0), R.id.emp_id_tv));
+        assertEquals(open, sessions());
     }
 }

@@ -24,10 +24,11 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
- * RecyclerView adapter listing employees with an attendance checkbox; each bind or toggle writes
- * the flag straight to the database through the stored procedure.
+ * RecyclerView adapter listing employees with an attendance checkbox; the first bind of an absent
+ * row and each toggle write the flag straight to the database through the stored procedure.
  */
 public class AddAttendenceAdapter extends RecyclerView.Adapter<AddAttendenceAdapter.ViewHolder> {
     private Context mContext1;
@@ -35,6 +36,7 @@ public class AddAttendenceAdapter extends RecyclerView.Adapter<AddAttendenceAdap
     MySharedPreference session;
     MySqlServerConnectionDatabase dbHelper;
     private boolean success = false;
+    private HashSet<String> absentWritten = new HashSet<String>();
 
     public AddAttendenceAdapter(Context mContext1, ArrayList<AddAttendenceModel> mList) {
         this.mContext1 = mContext1;
@@ -66,9 +68,11 @@ public class AddAttendenceAdapter extends RecyclerView.Adapter<AddAttendenceAdap
         if (mList.get(position).getEmp_attendence().equals("N")) {
             String flag = "N";
             holder.emp_attend.setChecked(false);
-            // Binding an absent row also sends an "N" write, so scrolling a row back into view
-            // repeats the insert.
-            emp_attendence_Data(session.getSrno(), mList.get(position).getEmp_code(), flag);
+            // The first bind of an absent row sends an "N" write; scrolling it back into view
+            // does not repeat it.
+            if (absentWritten.add(mList.get(position).getEmp_code())) {
+                emp_attendence_Data(session.getSrno(), mList.get(position).getEmp_code(), flag);
+            }
         } else {
             holder.emp_attend.setChecked(true);
         }
@@ -78,6 +82,8 @@ public class AddAttendenceAdapter extends RecyclerView.Adapter<AddAttendenceAdap
         holder.emp_attend.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                // The row keeps the new state when it is bound again.
+                mList.get(position).setEmp_attendence(isChecked ? "Y" : "N");
                 if (isChecked) {
                     String flag = "Y";
                     // The flag is sent before the box state is set; the box is already in the new
@@ -115,8 +121,7 @@ public class AddAttendenceAdapter extends RecyclerView.Adapter<AddAttendenceAdap
      */
     public void emp_attendence_Data(String admin_id, String emp_id, String flag) {
 
-        try {
-            Connection conn = dbHelper.connectionclasss();        // Connect to database
+        try (Connection conn = dbHelper.connectionclasss()) {        // Connect to database; closed at the end
             // A null connection ends the call quietly: no toast, just success set to false.
             if (conn == null) {
                 success = false;

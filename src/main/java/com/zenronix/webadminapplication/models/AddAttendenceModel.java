@@ -20,4 +20,8 @@ public class AddAttendenceModel {
     public String getEmp_attendence() {
         return emp_attendence;
     }
+
+    public void setEmp_attendence(String emp_attendence) {
+        this.emp_attendence = emp_attendence;
+    }
 }

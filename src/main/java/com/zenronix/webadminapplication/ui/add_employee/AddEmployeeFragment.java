@@ -189,16 +189,19 @@ String emp_count,name,email,mobno,education,designation,experience,address,passw
                             passwordEditText.requestFocus();
                         } else {
                             addEmpData(session.getCompName(), name, session.getSrno(), email, mobno, education, designation, experience, country_id, state_id, city_id, address, password);
-                        }
 
-                        nameEditText.setText("");
-                        emailEditText.setText("");
-                        mobEditText.setText("");
-                        educationEditText.setText("");
-                        designationEditText.setText("");
-                        experienceEditText.setText("");
-                        addressEditText.setText("");
-                        passwordEditText.setText("");
+                            // Only a saved employee clears the form
+                            if (success) {
+                                nameEditText.setText("");
+                                emailEditText.setText("");
+                                mobEditText.setText("");
+                                educationEditText.setText("");
+                                designationEditText.setText("");
+                                experienceEditText.setText("");
+                                addressEditText.setText("");
+                                passwordEditText.setText("");
+                            }
+                        }
                     }
                 });
             }
@@ -232,8 +235,7 @@ String emp_count,name,email,mobno,education,designation,experience,address,passw
     }
     public void  employee_count(){
 
-        try {
-            Connection con = dbHelper.connectionclasss();
+        try (Connection con = dbHelper.connectionclasss()) {
             if (con == null) {
 
                 success = false;
@@ -272,8 +274,7 @@ String emp_count,name,email,mobno,education,designation,experience,address,passw
     }
 
     public void countryData() {
-        try {
-            Connection con = dbHelper.connectionclasss();
+        try (Connection con = dbHelper.connectionclasss()) {
             if (con == null) {
 
                 success = false;
@@ -350,8 +351,7 @@ String emp_count,name,email,mobno,education,designation,experience,address,passw
 }
 
     public void stateData() {
-        try {
-            Connection con = dbHelper.connectionclasss();
+        try (Connection con = dbHelper.connectionclasss()) {
             if (con == null) {
 
                 success = false;
@@ -430,8 +430,7 @@ String emp_count,name,email,mobno,education,designation,experience,address,passw
 }
 
     public void cityData() {
-        try {
-            Connection con = dbHelper.connectionclasss();
+        try (Connection con = dbHelper.connectionclasss()) {
             if (con == null) {
 
                 success = false;
@@ -508,8 +507,7 @@ String emp_count,name,email,mobno,education,designation,experience,address,passw
 }
 
     public void addEmpData(String comp_name,String name,String admin_code,String email,String mobno,String educ,String designation,String experi,String country,String state,String city,String address,String password){
-        try {
-            Connection con = dbHelper.connectionclasss(); // Connect to database
+        try (Connection con = dbHelper.connectionclasss()) { // Connect to database; closed at the end
 
             if (con == null) {
 
@@ -558,6 +556,7 @@ String emp_count,name,email,mobno,education,designation,experience,address,passw
         }  catch (Exception ex) {
 
             ex.printStackTrace();
+            Toast.makeText(getActivity(), ex.toString(), Toast.LENGTH_SHORT).show();
             Writer writer = new StringWriter();
             ex.printStackTrace(new PrintWriter(writer));
             success = false;

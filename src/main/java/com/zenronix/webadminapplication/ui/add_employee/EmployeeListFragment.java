@@ -43,8 +43,7 @@ public class EmployeeListFragment extends Fragment {
     }
 
     public void employeeData() {
-        try {
-            Connection con = dbHelper.connectionclasss();
+        try (Connection con = dbHelper.connectionclasss()) {
             if (con != null) {
                 String query = "exec SP_ADMIN_EMPLOYEES @MODE='EMPLOYEE_LIST',@ADMIN_CODE=?";
                 PreparedStatement stmt = con.prepareStatement(query);

@@ -40,8 +40,7 @@ public class PackagesFragment extends Fragment {
     }
 
     public void packageData() {
-        try {
-            Connection con = dbHelper.connectionclasss();
+        try (Connection con = dbHelper.connectionclasss()) {
             if (con != null) {
                 String query = "exec SP_COMPANY_MASTER @MODE='PACKAGE_LIST'";
                 PreparedStatement stmt = con.prepareStatement(query);
