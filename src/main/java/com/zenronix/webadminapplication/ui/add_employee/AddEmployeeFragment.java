@@ -83,7 +83,6 @@ String emp_count,name,email,mobno,education,designation,experience,address,passw
             });
             AlertDialog alert = a_builder1.create();
             alert.setTitle("Admin");
-            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity()).setTitle("Title");
             WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
             lp.copyFrom(alert.getWindow().getAttributes());
             lp.width = 40;
@@ -110,12 +109,12 @@ String emp_count,name,email,mobno,education,designation,experience,address,passw
                 builder.setMessage("Please Upgrad your package your limit is over")
                         .setPositiveButton("Upgrad", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                PackagesFragment mAgendaFragment = new PackagesFragment();
-                                getFragmentManager().beginTransaction().replace(R.id.nav_host_fragment, mAgendaFragment).addToBackStack("HomeFragment").commit();
+                                PackagesFragment packagesFragment = new PackagesFragment();
+                                getFragmentManager().beginTransaction().replace(R.id.nav_host_fragment, packagesFragment).addToBackStack("HomeFragment").commit();
                             }
                         });
                 builder.setCancelable(false);
-                AlertDialog dialog = builder.show();
+                builder.show();
             } else {
                 myCalendar = Calendar.getInstance();
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -301,8 +300,8 @@ String emp_count,name,email,mobno,education,designation,experience,address,passw
                             country = rs.getString("NAME");
 
 
-                            CountryModel sec_model = new CountryModel(country_id, country);
-                            countrylist.add(sec_model);
+                            CountryModel countryModel = new CountryModel(country_id, country);
+                            countrylist.add(countryModel);
 
 
                             String[] spinnerArray1 = new String[countrylist.size()];
@@ -380,8 +379,8 @@ String emp_count,name,email,mobno,education,designation,experience,address,passw
                             String cc = rs.getString("COUNTRY_ID");
 
 
-                            StateModel sec_model = new StateModel(state_id, state);
-                            statelist.add(sec_model);
+                            StateModel stateModel = new StateModel(state_id, state);
+                            statelist.add(stateModel);
 
 
                             String[] spinnerArray1 = new String[statelist.size()];
@@ -457,8 +456,8 @@ String emp_count,name,email,mobno,education,designation,experience,address,passw
                             city = rs.getString("CITY_NAME");
 
 
-                            CityModel sec_model = new CityModel(city_id, city);
-                            citylist.add(sec_model);
+                            CityModel cityModel = new CityModel(city_id, city);
+                            citylist.add(cityModel);
 
 
                             String[] spinnerArray1 = new String[citylist.size()];
@@ -516,9 +515,7 @@ String emp_count,name,email,mobno,education,designation,experience,address,passw
 
                 String query = "EXEC SP_ADMIN_EMPLOYEES @MODE='INSERT',@COMP_NAME=?,@ADMIN_CODE=?,@EMP_NAME=?,@EMP_ADDRESS=?,@MOBILE_NO=?,@EMAIL_ID=?,@EMP_CITY=?,@EMP_STATE=?,@EDUCATION=?,@DESIGNATION=?,@EXPERIENCE=?,@EMP_COUNTRY=?,@PASSWORDS=? select 1";
 
-                PreparedStatement stmt = null;
-
-                stmt = con.prepareStatement(query);
+                PreparedStatement stmt = con.prepareStatement(query);
                 stmt.setString(1, comp_name);
                 stmt.setString(2, admin_code);
                 stmt.setString(3, name);
