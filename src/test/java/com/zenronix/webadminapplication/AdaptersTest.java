@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 7 to 10: the row adapters, each in a list inside the running app. */
+/** The row adapters, each in a list inside the running app. */
 public class AdaptersTest extends AppTest {
     MainActivity activity;
 

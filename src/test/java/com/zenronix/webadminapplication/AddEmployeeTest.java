@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 to 4: the start and the Add Employees screen. */
+/** The start and the Add Employees screen. */
 public class AddEmployeeTest extends AppTest {
 
     static List<Object> items(Spinner spinner) {

@@ -15,7 +15,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5 and 6: the two screens that the Add Employees screen opens. */
+/** The two screens that the Add Employees screen opens. */
 public class ListScreensTest extends AppTest {
 
     static RecyclerView open(Fragment fragment) {
